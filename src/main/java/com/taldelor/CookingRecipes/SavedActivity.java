@@ -1,0 +1,111 @@
+package com.taldelor.CookingRecipes;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+public class SavedActivity extends AppCompatActivity {
+
+    AdView adView;
+    ArrayList<SavedDetails> arrayList = new ArrayList<SavedDetails>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_saved);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        adView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        DatabaseHelper databaseHelper = new DatabaseHelper(this);
+
+        ListView listView = findViewById(R.id.listSaved);
+
+        // An empty table shows the empty-state layout instead of the list.
+        if (databaseHelper.getDataCount()) {
+
+            Cursor cursor = databaseHelper.getData();
+
+            // Column 2 is PAGENO and column 1 is TITLE, following the table order in
+            // DatabaseHelper. Rows arrive newest first.
+            while (cursor.moveToNext()) {
+                SavedDetails savedDetails = new SavedDetails(cursor.getInt(2), cursor.getString(1));
+                arrayList.add(savedDetails);
+            }
+
+            listView.setAdapter((new CustomAdapter(arrayList)));
+
+        } else {
+            LinearLayout linearLayout = findViewById(R.id.linearLayout);
+            linearLayout.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
+        }
+    }
+
+    class CustomAdapter extends BaseAdapter {
+        ArrayList<SavedDetails> arrayList;
+
+        CustomAdapter(ArrayList<SavedDetails> arrayList) {
+            this.arrayList = arrayList;
+        }
+
+        @Override
+        public int getCount() {
+            return arrayList.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return getItemId(i);
+        }
+
+
+        @SuppressLint({"ViewHolder", "InflateParams"})
+        @Override
+        public View getView(int i, View view, ViewGroup viewGroup) {
+            view = getLayoutInflater().inflate(R.layout.list_item_saved_data, null);
+
+            TextView titleTV = view.findViewById(R.id.title);
+            TextView pageNoTV = view.findViewById(R.id.pageNo);
+            // The id field holds the value passed first to SavedDetails, which is the saved PAGENO
+            // rather than the row ID.
+            final int pageNo = arrayList.get(i).id;
+            titleTV.setText(arrayList.get(i).getTitle());
+            // Shows the zero-based index plus one, without the index-page offset used in
+            // PagesActivity and PDFActivity. For example, a saved index 5 shows "Page 6".
+            int displayPageNo = pageNo + 1;
+            pageNoTV.setText("Page " + displayPageNo);
+
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(SavedActivity.this, PDFActivity.class);
+                    // Opens the viewer at the saved zero-based page.
+                    intent.putExtra("pageNo", pageNo);
+                    startActivity(intent);
+                }
+            });
+
+            return view;
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.taldelor.hakaytesaadis;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+public class SavedActivity extends AppCompatActivity {
+
+    AdView adView;
+    ArrayList<SavedDetails> arrayList = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_saved);
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        adView = findViewById(R.id.adView);
+
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+
+        DatabaseHelper databaseHelper = new DatabaseHelper(SavedActivity.this);
+
+        ListView savedListView = findViewById(R.id.listSaved);
+
+        // When nothing is saved, the empty-state layout takes the list's place.
+        boolean hasData = databaseHelper.getDataCount();
+        if (hasData) {
+            Cursor cursor = databaseHelper.getData();
+            // Rows arrive newest first. Column 2 is PAGENO and column 1 is TITLE, following the
+            // CREATE TABLE order in DatabaseHelper.
+            while (cursor.moveToNext()) {
+                SavedDetails savedDetails = new SavedDetails(cursor.getInt(2), cursor.getString(1));
+                arrayList.add(savedDetails);
+            }
+            CustomAdapter customAdapter = new CustomAdapter(arrayList);
+            savedListView.setAdapter(customAdapter);
+        } else {
+            LinearLayout linearLayout = findViewById(R.id.linearLayout);
+            linearLayout.setVisibility(View.VISIBLE);
+            savedListView.setVisibility(View.GONE);
+        }
+    }
+
+    class CustomAdapter extends BaseAdapter {
+
+        ArrayList<SavedDetails> arrayList;
+
+        CustomAdapter(ArrayList<SavedDetails> arrayList) {
+            this.arrayList = arrayList;
+        }
+
+        @Override
+        public int getCount() {
+            return arrayList.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            // Returns the position, not the SavedDetails entry.
+            return getItemId(i);
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+
+        @SuppressLint({"ViewHolder", "InflateParams"})
+        @Override
+        public View getView(final int i, View view, ViewGroup viewGroup) {
+            View view1 = getLayoutInflater().inflate(R.layout.list_item_saved_data, null);
+            TextView title = view1.findViewById(R.id.title);
+            TextView pageNo = view1.findViewById(R.id.pageNo);
+
+            // The id field holds the value read from PAGENO, the zero-based page index.
+            final int pageNum = arrayList.get(i).id;
+            title.setText(arrayList.get(i).getTitle());
+            // Shows the one-based PDF page, not the Index Page / Page label used in PagesActivity.
+            // A saved index of 4 shows Page 5.
+            pageNo.setText("Page " + (pageNum + 1));
+
+            view1.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(SavedActivity.this, PDFActivity.class);
+                    // Passes the zero-based index back, so PDFActivity opens on the saved page.
+                    intent.putExtra("pageNo", pageNum);
+                    startActivity(intent);
+                }
+            });
+
+            return view1;
+        }
+    }
+}
