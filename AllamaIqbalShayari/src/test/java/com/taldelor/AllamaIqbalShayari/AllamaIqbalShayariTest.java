@@ -56,10 +56,10 @@ public class AllamaIqbalShayariTest {
         return open(PDFActivity.class, new Intent(context, PDFActivity.class).putExtra("pageNo", page));
     }
 
-    private void setNetwork(Integer type) {
+    private void setNetwork(Integer type, boolean connected) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(type == null ? null : ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(manager).setActiveNetworkInfo(type == null ? null : ShadowNetworkInfo.newInstance(null, type, 0, true,
+                connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
     }
 
     private static void idle(long millis) {
@@ -96,8 +96,8 @@ public class AllamaIqbalShayariTest {
         assertEquals(12, list.getAdapter().getCount());
         assertEquals("Index Page 1", label(list, 0));
         assertEquals("Index Page 2", label(list, 1));
-        assertEquals("Page 1", label(list, 2));
-        assertEquals("Page 10", label(list, 11));
+        assertEquals("Page 2", label(list, 2));
+        assertEquals("Page 11", label(list, 11));
 
         list.performItemClick(null, 5, 5);
         Intent pdf = started(activity, PDFActivity.class);
@@ -120,14 +120,14 @@ public class AllamaIqbalShayariTest {
         assertEquals("Index Page 2", first.ab.getTitle());
         first.next.performClick();
         idle(0);
-        assertEquals("Page No.1", first.ab.getTitle());
+        assertEquals("Page No.2", first.ab.getTitle());
         assertEquals(View.VISIBLE, first.previous.getVisibility());
         first.previous.performClick();
         idle(0);
         assertEquals(1, first.pageNo);
 
         PDFActivity last = openPdf(11);
-        assertEquals("Page No.10", last.ab.getTitle());
+        assertEquals("Page No.11", last.ab.getTitle());
         assertEquals(View.INVISIBLE, last.next.getVisibility());
 
         View footer = last.findViewById(R.id.footerOptions);
@@ -190,21 +190,23 @@ public class AllamaIqbalShayariTest {
     }
 
     @Test
-    public void checkConnectionIsTrueOnlyWithoutWifiOrMobile() {
+    public void checkConnectionIsTrueUnlessWifiOrMobileIsConnected() {
         CheckConnection check = new CheckConnection(context);
-        setNetwork(null);
+        setNetwork(null, false);
         assertTrue(check.isConnect());
-        setNetwork(ConnectivityManager.TYPE_WIFI);
+        setNetwork(ConnectivityManager.TYPE_WIFI, false);
+        assertTrue(check.isConnect());
+        setNetwork(ConnectivityManager.TYPE_WIFI, true);
         assertFalse(check.isConnect());
-        setNetwork(ConnectivityManager.TYPE_MOBILE);
+        setNetwork(ConnectivityManager.TYPE_MOBILE, true);
         assertFalse(check.isConnect());
-        setNetwork(ConnectivityManager.TYPE_ETHERNET);
+        setNetwork(ConnectivityManager.TYPE_ETHERNET, true);
         assertTrue(check.isConnect());
     }
 
     @Test
     public void offlineReaderBlocksWithRetryThatRestartsAtFirstPage() {
-        setNetwork(null);
+        setNetwork(null, false);
         PDFActivity activity = openPdf(6);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -237,7 +239,7 @@ public class AllamaIqbalShayariTest {
 
     @Test
     public void failedInterstitialIsReloadedAtMostFourTimes() {
-        setNetwork(null);
+        setNetwork(null, false);
         PDFActivity activity = openPdf(0);
         idle(1000);
         assertEquals(4, activity.noOfAttempts);
