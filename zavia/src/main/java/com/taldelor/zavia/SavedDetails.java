@@ -1,0 +1,18 @@
+package com.taldelor.zavia;
+
+class SavedDetails
+{
+    int id;
+    private String title;
+
+    SavedDetails(int id, String title)
+    {
+        this.id = id;
+        this.title = title;
+    }
+
+    public String getTitle()
+    {
+        return title;
+    }
+}
