@@ -231,6 +231,10 @@ public class zaviaTest {
         assertFalse(activity.isShowed);
         idle(1_000);
         assertTrue(activity.isShowed);
+        activity.isShowed = false;
+        PDFActivity.activityPaused();
+        idle(90_000);
+        assertFalse(activity.isShowed);
 
         AdListener listener = (AdListener) field(field(activity, "adUnit"), "adListener");
         listener.onAdLeftApplication();
