@@ -42,6 +42,8 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
     boolean isShowed = false;
     int noOfAttempts = 0;
     DatabaseHelper databaseHelper;
+    // One handler for the delayed ad shows, removed at onDestroy, and one for the 5-second hide.
+    Handler adHandler = new Handler(), hideHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,9 +104,9 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
                 public void onClick(View view) {
                     alertDialog.dismiss();
 
-                    // This intent carries no "pageNo" extra, so the restarted screen opens at page
-                    // 0.
+                    // The restarted screen opens at the page shown here.
                     Intent intent = new Intent(PDFActivity.this, PDFActivity.class);
+                    intent.putExtra("pageNo", pageNo);
                     startActivity(intent);
                     finish();
                 }
@@ -225,7 +227,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
                 // The first loaded ad is shown at once. After an ad has been opened, later ones
                 // wait 1500 * 60 = 90,000 ms, which is 90 seconds.
                 if (isShowed)
-                    new Handler().postDelayed(new Runnable() {
+                    adHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Visibility is checked when the ad is about to be shown. If the
@@ -296,13 +298,21 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         activityPaused();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A finished screen shows no pending ad.
+        adHandler.removeCallbacksAndMessages(null);
+    }
+
     public void hideContent() {
         ab.show();
         final LinearLayout footerOptions = findViewById(R.id.footerOptions);
         footerOptions.setVisibility(View.VISIBLE);
-        // Each call posts its own 5-second hide, and earlier posts are not cancelled. The oldest
-        // pending one can hide the bar sooner than 5 seconds after the latest call.
-        new Handler().postDelayed(new Runnable() {
+        // The hide that an earlier call posted is removed, so the bar stays 5 seconds after the
+        // latest call.
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ab.hide();

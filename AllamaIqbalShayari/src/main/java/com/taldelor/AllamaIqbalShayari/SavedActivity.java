@@ -51,6 +51,8 @@ public class SavedActivity extends AppCompatActivity {
                 SavedDetails savedDetails = new SavedDetails(data.getInt(2), data.getString(1));
                 arrayList.add(savedDetails);
             }
+            data.close();
+            databaseHelper.close();
             savedList.setAdapter(new CustomAdapter(arrayList));
         } else {
             LinearLayout linearLayout;
@@ -103,9 +105,12 @@ public class SavedActivity extends AppCompatActivity {
             page = arrayList.get(i).id;
 
             title.setText(arrayList.get(i).getTitle());
-            // Shows the raw index plus one, without the index-page labelling used elsewhere. For
-            // example, a saved index of 5 reads "Page 6".
-            pageNo.setText("Page " + (page + 1));
+            // Labelled as in PagesActivity. For example, with totalDescPages 2 and firstPage 1, a
+            // saved index of 5 reads "Page 5".
+            if (page + 1 <= getResources().getInteger(R.integer.totalDescPages))
+                pageNo.setText("Index Page " + (page + 1));
+            else
+                pageNo.setText("Page " + ((page + 1 - getResources().getInteger(R.integer.totalDescPages)) + getResources().getInteger(R.integer.firstPage)));
 
             view.setOnClickListener(new View.OnClickListener() {
 //            This method will be called when user choose any shayari.

@@ -28,8 +28,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
 
-        // Drops the saved table, so all saved pages are lost on a version change.
+        // Drops and recreates the saved table, so all saved pages are lost on a version change.
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+        onCreate(sqLiteDatabase);
 
     }
 

@@ -43,6 +43,8 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
      */
     int noOfAttempts = 0;
     ActionBar ab;
+    // One handler for the delayed ad shows, removed at onDestroy, and one for the 5-second hide.
+    Handler adHandler = new Handler(), hideHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,8 +102,9 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
                 public void onClick(View view) {
 
                     alertDialog.dismiss();
-                    // The new intent carries no pageNo, so the reopened viewer starts at page 0.
+                    // The new intent carries pageNo, so the reopened viewer keeps the page.
                     Intent intent = new Intent(PDFActivity.this, PDFActivity.class);
+                    intent.putExtra("pageNo", pageNo);
                     startActivity(intent);
                     finish();
                 }
@@ -242,7 +245,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
                 if (isShowed) {
                     // The delayed check uses the visibility at run time, so an ad is skipped if
                     // the activity is paused after 90 seconds.
-                    new Handler().postDelayed(new Runnable() {
+                    adHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (isActivityVisible()) {
@@ -314,17 +317,25 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A finished viewer shows no pending ad.
+        adHandler.removeCallbacksAndMessages(null);
+    }
+
 
     /**
-     * Every call schedules its own hide, so after several taps the bar hides 5 seconds after the
-     * earliest pending one.
+     * Every call replaces the pending hide, so after several taps the bar hides 5 seconds after the
+     * latest one.
      */
     public void hideContent() {
         ab.show();
         final LinearLayout footerOptions = findViewById(R.id.footerOptions);
         footerOptions.setVisibility(View.VISIBLE);
 
-        new Handler().postDelayed(new Runnable() {
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ab.hide();

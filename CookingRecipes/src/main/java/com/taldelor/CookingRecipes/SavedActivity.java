@@ -46,6 +46,8 @@ public class SavedActivity extends AppCompatActivity {
                 SavedDetails savedDetails = new SavedDetails(cursor.getInt(2), cursor.getString(1));
                 arrayList.add(savedDetails);
             }
+            cursor.close();
+            databaseHelper.close();
 
             listView.setAdapter((new CustomAdapter(arrayList)));
 
@@ -85,10 +87,16 @@ public class SavedActivity extends AppCompatActivity {
             // rather than the row ID.
             final int pageNo = arrayList.get(i).id;
             titleTV.setText(arrayList.get(i).getTitle());
-            // Shows the zero-based index plus one, without the index-page offset used in
-            // PagesActivity and PDFActivity. For example, a saved index 5 shows "Page 6".
+            // Uses the index-page offset of PagesActivity and PDFActivity. For example, with
+            // totalDescPages 2 and firstPage 1, a saved index 5 shows "Page 5".
             int displayPageNo = pageNo + 1;
-            pageNoTV.setText("Page " + displayPageNo);
+            if (displayPageNo <= getResources().getInteger(R.integer.totalDescPages)) {
+                pageNoTV.setText("Index Page " + displayPageNo);
+            } else {
+                displayPageNo -= getResources().getInteger(R.integer.totalDescPages);
+                displayPageNo += getResources().getInteger(R.integer.firstPage);
+                pageNoTV.setText("Page " + displayPageNo);
+            }
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -42,6 +42,8 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
      * onResume and onPause.
      */
     private static boolean activityVisible = true;
+    // One handler for the delayed ad shows, removed at onDestroy, and one for the 5 s hide.
+    Handler adHandler = new Handler(), hideHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,9 +135,9 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
                     alertDialog.dismiss();
 
 
-                    // This intent carries no pageNo extra, so the restarted viewer opens at page
-                    // 0.
+                    // This intent carries pageNo, so the restarted viewer opens at the same page.
                     Intent intent = new Intent(PDFActivity.this,PDFActivity.class);
+                    intent.putExtra("pageNo",pageNo);
 
 
                     startActivity(intent);
@@ -228,8 +230,8 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
                         if (t.length() > 3) {
 
 
-                            // Saves the zero-based page. SavedActivity adds 1 when it shows the
-                            // page.
+                            // Saves the zero-based page. SavedActivity labels it as the page list
+                            // does.
                             databaseHelper.insertData(t, pageNo);
 
 
@@ -335,8 +337,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
             public void onAdLoaded() {
 
                 if (isShowed) {
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    adHandler.postDelayed(new Runnable() {
                         public void run() {
                             // Visibility is checked when the ad is shown, not when it loads, so an
                             // ad never appears over a paused screen.
@@ -420,9 +421,16 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A finished viewer shows no pending ad.
+        adHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
-     * Shows the action bar and footer for 5 s. Earlier timers are not cancelled, so a previous
-     * call can hide them sooner.
+     * Shows the action bar and footer for 5 s. Earlier timers are cancelled, so they stay 5 s
+     * after the latest call.
      */
     public void hideContent(){
 
@@ -436,8 +444,8 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         options.setVisibility(View.VISIBLE);
 
 
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.postDelayed(new Runnable() {
             public void run() {
 
 

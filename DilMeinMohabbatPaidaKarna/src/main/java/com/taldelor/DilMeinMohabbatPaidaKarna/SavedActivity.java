@@ -69,6 +69,8 @@ public class SavedActivity extends AppCompatActivity {
                 arrayList.add(savedDetails);
 
             }
+            cursor.close();
+            db.close();
 
 
             listSaved.setAdapter(new CustomAdapter(arrayList));
@@ -141,8 +143,11 @@ public class SavedActivity extends AppCompatActivity {
             title.setText(arrayList.get(i).getTitle());
 
 
-            // Adds 1 for display only. The raw zero-based value is what goes into the intent.
-            pageNo.setText("Page "+(pageNumber+1));
+            // Labelled as in PagesActivity. The raw zero-based value is what goes into the intent.
+            if (pageNumber+1 <= getResources().getInteger(R.integer.totalDescPages))
+                pageNo.setText("Index Page "+(pageNumber+1));
+            else
+                pageNo.setText("Page "+((pageNumber+1)-getResources().getInteger(R.integer.totalDescPages)+getResources().getInteger(R.integer.firstPage)));
 
 
             view.setOnClickListener(new View.OnClickListener() {

@@ -40,6 +40,9 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
 
     DatabaseHelper databaseHelper;
 
+    // One handler for the delayed ad shows, removed at onDestroy, and one for the 5 s hide.
+    Handler adHandler = new Handler(), hideHandler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -117,8 +120,9 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
 
                     dialog.dismiss();
 
-                    // The restart carries no pageNo extra, so the new instance opens at page 0.
+                    // The restart carries pageNo, so the new instance opens at the same page.
                     Intent intent = new Intent(PDFActivity.this, PDFActivity.class);
+                    intent.putExtra("pageNo", pageNo);
 
                     PDFActivity.this.startActivity(intent);
                     PDFActivity.this.finish();
@@ -281,9 +285,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
 
                 if (isShowed) {
 
-                    Handler handler = new Handler();
-
-                    handler.postDelayed(new Runnable() {
+                    adHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
 
@@ -372,6 +374,15 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         activityPaused();
     }
 
+    @Override
+    protected void onDestroy() {
+
+        super.onDestroy();
+
+        // A finished viewer shows no pending ad.
+        adHandler.removeCallbacksAndMessages(null);
+    }
+
     public void hideContent() {
 
         ab.show();
@@ -379,9 +390,10 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         final LinearLayout footerOptions = findViewById(R.id.footerOptions);
         footerOptions.setVisibility(View.VISIBLE);
 
-        Handler handler = new Handler();
+        // Drops the hide posted by an earlier call, so the bars stay 5 s after the latest one.
+        hideHandler.removeCallbacksAndMessages(null);
 
-        handler.postDelayed(new Runnable() {
+        hideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 

@@ -65,6 +65,9 @@ public class SavedActivity extends AppCompatActivity {
                 arrayList.add(savedDetails);
             }
 
+            cursor.close();
+            databaseHelper.close();
+
             CustomAdapter customAdapter = new CustomAdapter(arrayList);
 
             listView.setAdapter(customAdapter);
@@ -119,12 +122,15 @@ public class SavedActivity extends AppCompatActivity {
             TextView title = viewInflater.findViewById(R.id.title);
             final TextView pageNo = viewInflater.findViewById(R.id.pageNo);
 
-            // The stored page is zero-based: it is shown plus one and sent back unchanged as the
-            // pageNo extra, so 0 shows "Page 1" and opens the first page.
+            // The stored page is zero-based: it is labelled as in PagesActivity and sent back
+            // unchanged as the pageNo extra, so 0 shows "Index Page 1" and opens the first page.
             final int pageNO = arrayList.get(i).id;
 
             title.setText(arrayList.get(i).getTitle());
-            pageNo.setText("Page " + (pageNO + 1));
+            if (pageNO + 1 <= getResources().getInteger(R.integer.totalDescPages))
+                pageNo.setText("Index Page " + (pageNO + 1));
+            else
+                pageNo.setText("Page " + ((pageNO + 1) - getResources().getInteger(R.integer.totalDescPages) + getResources().getInteger(R.integer.firstPage)));
 
             viewInflater.setOnClickListener(new View.OnClickListener() {
                 @Override

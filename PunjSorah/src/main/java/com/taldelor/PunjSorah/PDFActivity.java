@@ -40,6 +40,8 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
     AdView adView;
     DatabaseHelper databaseHelper;
     private InterstitialAd adUnit;
+    // One handler for the delayed ad shows, removed at onDestroy, and one for the 5 second hide.
+    Handler adHandler = new Handler(), hideHandler = new Handler();
     /**
      * Static, so it is shared by every PDFActivity instance and holds whatever the last onResume
      * or onPause set.
@@ -94,14 +96,15 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
             final AlertDialog alertDialog = alertDialogBuilder.create();
 
             alertDialog.show();
-            // Not cancellable, so only Retry closes it. Retry starts a fresh PDFActivity without
-            // the "pageNo" extra, which therefore opens at page 0.
+            // Not cancellable, so only Retry closes it. Retry starts a fresh PDFActivity with the
+            // current "pageNo" extra, which therefore opens at the same page.
             alertDialog.setCancelable(false);
             retry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     alertDialog.dismiss();
                     Intent i = new Intent(PDFActivity.this, PDFActivity.class);
+                    i.putExtra("pageNo", pageNo);
                     startActivity(i);
                     finish();
 
@@ -219,8 +222,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
                 // The first loaded ad shows at once. Once any ad has opened, later loads wait 90
                 // seconds. Visibility is checked when the show happens, not when the ad loads.
                 if (isShowed) {
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    adHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (isActivityVisible())
@@ -290,14 +292,21 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         activityPaused();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A finished viewer shows no pending ad.
+        adHandler.removeCallbacksAndMessages(null);
+    }
+
     public void hideContent() {
         ab.show();
         final LinearLayout footerOptions = findViewById(R.id.footerOptions);
         footerOptions.setVisibility(View.VISIBLE);
-        // Each call posts its own hide, and earlier ones are not cancelled. After several quick
-        // calls, the bars hide 5 seconds after the first call.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        // Each call replaces the pending hide. After several quick calls, the bars hide 5 seconds
+        // after the last call.
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ab.hide();

@@ -46,6 +46,8 @@ public class SavedActivity extends AppCompatActivity {
                 SavedDetails savedDetails = new SavedDetails(cursor.getInt(2), cursor.getString(1));
                 arrayList.add(savedDetails);
             }
+            cursor.close();
+            databaseHelper.close();
             listSaved.setAdapter(new CustomAdapter(arrayList));
         } else {
             LinearLayout linearLayout = findViewById(R.id.linearLayout);
@@ -84,13 +86,16 @@ public class SavedActivity extends AppCompatActivity {
             View view1 = layoutInflater.inflate(R.layout.list_item_saved_data, null);
             TextView title = view1.findViewById(R.id.title);
             TextView pageNo = view1.findViewById(R.id.pageNo);
-            // Treated as the zero-based page: it is shown plus one and sent unchanged as the
+            // Treated as the zero-based page: it is labelled plus one and sent unchanged as the
             // "pageNo" extra.
             final int PageNo = arrayList.get(i).id;
             title.setText(arrayList.get(i).getTitle());
-            // Plain index plus one, without the totalDescPages/firstPage mapping, so this label
-            // can differ from the viewer's title for the same page.
-            pageNo.setText("Page " + (PageNo + 1));
+            // Same totalDescPages/firstPage mapping as PagesActivity, so this label matches the
+            // viewer's title for the same page.
+            if (PageNo + 1 <= getResources().getInteger(R.integer.totalDescPages))
+                pageNo.setText("Index Page " + (PageNo + 1));
+            else
+                pageNo.setText("Page " + ((PageNo + 1 - getResources().getInteger(R.integer.totalDescPages)) + getResources().getInteger(R.integer.firstPage)));
             view1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

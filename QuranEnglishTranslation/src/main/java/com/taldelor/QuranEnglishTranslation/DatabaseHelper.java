@@ -37,6 +37,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
     {
         // Execute the string that contains query to drop the table if table is already exist in the database...
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+
+        // Creates the table again...
+        onCreate(sqLiteDatabase);
     }
 
     // Public method insertData to insert title and page number in the database...
@@ -50,8 +53,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
         // Adds title and page number of the record...
         contentValues.put("TITLE", title);
-        // PAGENO holds the zero-based page index as the viewer reports it; SavedActivity shows it
-        // plus one and passes it back unchanged as the pageNo extra.
+        // PAGENO holds the zero-based page index as the viewer reports it; SavedActivity labels it
+        // as PagesActivity does and passes it back unchanged as the pageNo extra.
         contentValues.put("PAGENO", pageNo);
 
         // Insert the record in the table...

@@ -38,6 +38,8 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
     DatabaseHelper databaseHelper;
     boolean isShowed = false;
     int noOfAttempts = 0;
+    // Handlers for the delayed ad shows, removed in onDestroy, and for the five-second hide...
+    Handler adHandler = new Handler(), hideHandler = new Handler();
 
     // On OnCreate overrides method, we create the view of the activity...
     @Override
@@ -137,8 +139,9 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
 
                     // Initialize the variable and restart the activity...
                     Intent intent = new Intent(PDFActivity.this, PDFActivity.class);
-                    // The restart intent carries no pageNo extra, so the new instance opens at
-                    // index 0 (the getIntExtra default), not at the current page.
+                    // The restart intent carries pageNo, so the new instance opens at the current
+                    // page.
+                    intent.putExtra("pageNo", pageNo);
                     startActivity(intent);
                     // Finishing removes this instance, so back does not return to the copy that
                     // had no connection.
@@ -265,7 +268,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
                 {
                     // Visibility is checked again when the delay ends, because the activity may
                     // have been paused during those 90 seconds.
-                    new android.os.Handler().postDelayed(new Runnable() {
+                    adHandler.postDelayed(new Runnable() {
                         public void run() {
                             // If condition to display advertisement 90 seconds later...
                             if (isActivityVisible())
@@ -428,6 +431,17 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         activityPaused();
     }
 
+    // This method is called when the activity is destroyed...
+    @Override
+    protected void onDestroy()
+    {
+        // Calls the superClass onDestroy method...
+        super.onDestroy();
+
+        // Removes the pending ad show, so a finished activity shows no advertisement...
+        adHandler.removeCallbacksAndMessages(null);
+    }
+
     // public void method hideConent to show the content and hide it again after a delay...
     public void hideContent()
     {
@@ -440,13 +454,13 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         // Make the footer option visible in the activity...
         linearLayout.setVisibility(View.VISIBLE);
 
+        // Cancels the earlier hide, so the bars stay five seconds after the latest tap...
+        hideHandler.removeCallbacksAndMessages(null);
+
         // Introduce a delay between hiding the content...
-        new Handler().postDelayed(new Runnable() {
+        hideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Each call posts its own runnable and earlier ones are never cancelled, so a
-                // timer from an earlier tap can hide the bars before five seconds have passed
-                // since the latest tap.
                 actionBar.hide();
                 linearLayout.setVisibility(View.INVISIBLE);
             }

@@ -72,6 +72,10 @@ public class SavedActivity extends AppCompatActivity
                 arrayList.add(details);
             }
 
+            // Closes the cursor and the database...
+            cursor.close();
+            databaseHelper.close();
+
             // Passing the arrayList to the customAdapter class...
             CustomAdapter customAdapter = new CustomAdapter(arrayList);
 
@@ -141,9 +145,16 @@ public class SavedActivity extends AppCompatActivity
 
             // Adds the title and pageNo to the list item of the listView...
             textView.setText(arrayList.get(position).getTitle());
-            // Shows the index plus one, so stored 0 reads "Page 1". This label does not apply the
-            // description-page offset that PagesActivity uses.
-            textView1.setText("Page " + (pageNo + 1));
+            // Applies the description-page offset that PagesActivity uses, so stored 0 reads
+            // "Index Page 1".
+            if (pageNo + 1 <= getResources().getInteger(R.integer.totalDescPages))
+            {
+                textView1.setText("Index Page " + (pageNo + 1));
+            }
+            else
+            {
+                textView1.setText("Page " + ((pageNo + 1 - getResources().getInteger(R.integer.totalDescPages)) + getResources().getInteger(R.integer.firstPage)));
+            }
 
             // It listens when a list item is clicked in the listView...
             view1.setOnClickListener(new View.OnClickListener()

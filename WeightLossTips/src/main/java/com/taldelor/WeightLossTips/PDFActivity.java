@@ -34,6 +34,8 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
     ImageView previous, takeScreenshot, next;
     DatabaseHelper databaseHelper;
     private InterstitialAd adUnit;
+    // One handler for the delayed ad shows, removed at onDestroy, and one for the 5000 ms hide.
+    Handler adHandler = new Handler(), hideHandler = new Handler();
 
     /**
      * Static, so it is shared by every instance of this activity. It starts true, so ads may show
@@ -98,8 +100,9 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
                 @Override
                 public void onClick(View view) {
                     noInternet.dismiss();
-                    // Relaunches without a pageNo extra, so the new instance opens at page 0.
+                    // Relaunches with the pageNo extra, so the new instance opens at the same page.
                     Intent intent = new Intent(PDFActivity.this, PDFActivity.class);
+                    intent.putExtra("pageNo", pageNo);
                     startActivity(intent);
                     finish();
                 }
@@ -217,8 +220,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
                 // After an ad has been opened once, each later load waits 90000 ms (90 s) and
                 // shows only if the activity is still visible.
                 if (isShowed) {
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable() {
+                    adHandler.postDelayed(new Runnable() {
                         public void run() {
                             if (isActivityVisible()) {
                                 adUnit.show();
@@ -273,6 +275,12 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         super.onPause();
         activityPaused();
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A finished instance shows no pending ad.
+        adHandler.removeCallbacksAndMessages(null);
+    }
 
     /**
      * Shows the action bar and footer, then hides both again after 5000 ms.
@@ -283,10 +291,9 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         final LinearLayout footerOptions = (LinearLayout)findViewById(R.id.footerOptions);
         footerOptions.setVisibility(View.VISIBLE);
 
-        Handler handler = new Handler();
-        // Each call posts its own hide; earlier pending hides are not removed, so they still fire
-        // on their own schedule.
-        handler.postDelayed(new Runnable() {
+        // Each call removes the earlier pending hide and posts its own.
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.postDelayed(new Runnable() {
             public void run() {
                 ab.hide();
                 footerOptions.setVisibility(View.INVISIBLE);

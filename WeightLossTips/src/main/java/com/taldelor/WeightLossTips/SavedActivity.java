@@ -46,6 +46,8 @@ public class SavedActivity extends AppCompatActivity {
                 SavedDetails savedData = new SavedDetails(res.getInt(2), res.getString(1));
                 arrayList.add(savedData);
             }
+            res.close();
+            dh.close();
             // Rows are added in cursor order, so the list keeps getData's newest-first order.
             listView.setAdapter(new CustomAdapter(arrayList));
         }
@@ -84,9 +86,12 @@ public class SavedActivity extends AppCompatActivity {
             // Holds the zero-based page index read from PAGENO.
             final int savedPageNo = arrayList.get(i).id;
             title.setText(arrayList.get(i).getTitle());
-            // Shows the index plus one, so a stored 4 shows "Page 5"; unlike PagesActivity, no
-            // index-page renumbering is applied.
-            pageNo.setText("Page "+(savedPageNo+1));
+            // Labelled as in PagesActivity, so with totalDescPages 2 and firstPage 1 a stored 4
+            // shows "Page 4".
+            if(savedPageNo+1 <= getResources().getInteger(R.integer.totalDescPages))
+                pageNo.setText("Index Page "+(savedPageNo+1));
+            else
+                pageNo.setText("Page "+(savedPageNo+1-getResources().getInteger(R.integer.totalDescPages)+getResources().getInteger(R.integer.firstPage)));
 
             listView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -40,6 +40,8 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
 
     boolean isShowed = false;
     int noOfAttempts = 0;
+    // One handler for the delayed ad shows, removed at onDestroy, and one for the 5-second hide.
+    Handler adHandler = new Handler(), hideHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,12 +96,13 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
             final AlertDialog dialog = builder.create();
             dialog.show();
             dialog.setCancelable(false);
-            // Retry starts this activity again without the pageNo extra, so it reopens at page 0.
+            // Retry starts this activity again with the pageNo extra, so it reopens at that page.
             retry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
                     Intent intent = new Intent(PDFActivity.this, PDFActivity.class);
+                    intent.putExtra("pageNo", pageNo);
                     startActivity(intent);
                     finish();
                 }
@@ -221,7 +224,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
             public void onAdLoaded() {
                 // isShowed turns true once any interstitial has opened.
                 if (isShowed) {
-                    new Handler().postDelayed(new Runnable() {
+                    adHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (PDFActivity.isActivityVisible()) {
@@ -292,16 +295,24 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         activityPaused();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A finished activity shows no pending ad.
+        adHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
-     * Each call posts its own 5-second hide, and earlier posts are not cancelled. An older post
-     * can therefore hide the controls less than 5 seconds after a later tap.
+     * Each call posts its own 5-second hide and cancels the earlier one, so the controls stay 5
+     * seconds after the latest tap.
      */
     public void hideContent() {
         ab.show();
         final LinearLayout footerOptions = findViewById(R.id.footerOptions);
         footerOptions.setVisibility(View.VISIBLE);
 
-        new Handler().postDelayed(new Runnable() {
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ab.hide();

@@ -48,6 +48,8 @@ public class SavedActivity extends AppCompatActivity {
                 SavedDetails savedDetails = new SavedDetails(cursor.getInt(2), cursor.getString(1));
                 arrayList.add(savedDetails);
             }
+            cursor.close();
+            databaseHelper.close();
             CustomAdapter customAdapter = new CustomAdapter(arrayList);
             savedListView.setAdapter(customAdapter);
         } else {
@@ -91,9 +93,13 @@ public class SavedActivity extends AppCompatActivity {
             // The id field holds the value read from PAGENO, the zero-based page index.
             final int pageNum = arrayList.get(i).id;
             title.setText(arrayList.get(i).getTitle());
-            // Shows the one-based PDF page, not the Index Page / Page label used in PagesActivity.
-            // A saved index of 4 shows Page 5.
-            pageNo.setText("Page " + (pageNum + 1));
+            // Shows the Index Page / Page label used in PagesActivity. With totalDescPages 2 and
+            // firstPage 1, a saved index of 4 shows Page 4.
+            if (pageNum + 1 <= getResources().getInteger(R.integer.totalDescPages)) {
+                pageNo.setText("Index Page " + (pageNum + 1));
+            } else {
+                pageNo.setText("Page " + ((pageNum + 1 - getResources().getInteger(R.integer.totalDescPages)) + getResources().getInteger(R.integer.firstPage)));
+            }
 
             view1.setOnClickListener(new View.OnClickListener() {
                 @Override

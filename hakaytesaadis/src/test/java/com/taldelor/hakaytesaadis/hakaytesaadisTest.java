@@ -182,7 +182,7 @@ public class hakaytesaadisTest {
         assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Newer poem", ((TextView) row.findViewById(R.id.title)).getText().toString());
-        assertEquals("Page 8", ((TextView) row.findViewById(R.id.pageNo)).getText().toString());
+        assertEquals("Page 7", ((TextView) row.findViewById(R.id.pageNo)).getText().toString());
 
         row.performClick();
         Intent pdf = started(activity, PDFActivity.class);
@@ -205,7 +205,7 @@ public class hakaytesaadisTest {
     }
 
     @Test
-    public void offlineReaderBlocksWithRetryThatRestartsAtFirstPage() {
+    public void offlineReaderBlocksWithRetryThatReopensThePage() {
         setNetwork(null, false);
         PDFActivity activity = openPdf(6);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -214,7 +214,7 @@ public class hakaytesaadisTest {
         dialog.findViewById(R.id.retry).performClick();
         assertFalse(dialog.isShowing());
         Intent restart = started(activity, PDFActivity.class);
-        assertFalse(restart.hasExtra("pageNo"));
+        assertEquals(6, restart.getIntExtra("pageNo", -1));
         assertTrue(activity.isFinishing());
     }
 

@@ -38,6 +38,8 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
     private InterstitialAd adUnit;
     boolean isShowed = false;
     int noOfAttempts = 0;
+    // One handler for the delayed ad shows, removed at onDestroy, and one for the 5 s hide.
+    Handler adHandler = new Handler(), hideHandler = new Handler();
 
 
     @Override
@@ -106,8 +108,9 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
                 public void onClick(View view)
                 {
                     dialog.dismiss();
-                    // The restart carries no "pageNo" extra, so the viewer reopens at page 0.
+                    // The restart carries the "pageNo" extra, so the viewer reopens at that page.
                     Intent intent = new Intent(PDFActivity.this, PDFActivity.class);
+                    intent.putExtra("pageNo", pageNo);
                     startActivity(intent);
                     finish();
                 }
@@ -169,7 +172,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
                         // open.
                         if(s.length()>3)
                         {
-                            // Saves the zero-based page. SavedActivity adds 1 when it shows it.
+                            // Saves the zero-based page, which SavedActivity labels like the page list.
                             databaseHelper.insertData(s, pageNo);
                             Toast.makeText(PDFActivity.this, "Page Saved Successfully... :)", Toast.LENGTH_LONG).show();
                             dialog.dismiss();
@@ -256,8 +259,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
                 // activity is visible.
                 if(isShowed)
                 {
-                    Handler handler = new Handler();
-                    handler.postDelayed(new Runnable()
+                    adHandler.postDelayed(new Runnable()
                     {
                         @Override
                         public void run()
@@ -347,16 +349,24 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         activityPaused();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // A finished viewer shows no pending ad.
+        adHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
-     * Shows the action bar and footer, then hides both again after 5000 ms.
+     * Shows the action bar and footer, then hides both again 5000 ms after the latest call.
      */
     public void hideContent()
     {
         ab.show();
         final LinearLayout footerOptions = findViewById(R.id.footerOptions);
         footerOptions.setVisibility(View.VISIBLE);
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable()
+        hideHandler.removeCallbacksAndMessages(null);
+        hideHandler.postDelayed(new Runnable()
         {
             @Override
             public void run()

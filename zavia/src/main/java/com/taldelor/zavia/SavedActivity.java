@@ -51,6 +51,8 @@ public class SavedActivity extends AppCompatActivity
                  SavedDetails savedDetails = new SavedDetails(cursor.getInt(2), cursor.getString(1));
                  arrayList.add(savedDetails);
             }
+            cursor.close();
+            databaseHelper.close();
             CustomAdapter customAdapter = new CustomAdapter(arrayList);
             listSaved.setAdapter(customAdapter);
         }
@@ -106,9 +108,15 @@ public class SavedActivity extends AppCompatActivity
             final int pageNumber = arrayList.get(i).id;
 
             title.setText(arrayList.get(i).getTitle());
-            // Shown one-based. For example, stored page 0 reads "Page 1". This is the raw PDF
-            // page, not the printed number that PagesActivity shows.
-            pageNo.setText("Page "+(pageNumber+1));
+            // Shown as PagesActivity shows it. For example, stored page 0 reads "Index Page 1".
+            if(pageNumber+1 <= getResources().getInteger(R.integer.totalDescPages))
+            {
+                pageNo.setText("Index Page "+(pageNumber+1));
+            }
+            else
+            {
+                pageNo.setText("Page "+(((pageNumber+1) - getResources().getInteger(R.integer.totalDescPages)) + getResources().getInteger(R.integer.firstPage)));
+            }
 
             view.setOnClickListener(new View.OnClickListener()
             {
