@@ -49,7 +49,7 @@ public class SavedActivity extends AppCompatActivity {
             cursor.close();
             databaseHelper.close();
 
-            listView.setAdapter((new CustomAdapter(arrayList)));
+            listView.setAdapter(new CustomAdapter(arrayList));
 
         } else {
             LinearLayout linearLayout = findViewById(R.id.linearLayout);

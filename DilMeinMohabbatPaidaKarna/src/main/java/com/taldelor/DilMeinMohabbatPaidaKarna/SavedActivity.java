@@ -8,7 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -79,7 +78,7 @@ public class SavedActivity extends AppCompatActivity {
         } else {
 
 
-            ((LinearLayout)findViewById(R.id.linearLayout)).setVisibility(View.VISIBLE);
+            findViewById(R.id.linearLayout).setVisibility(View.VISIBLE);
 
 
             listSaved.setVisibility(View.GONE);

@@ -16,8 +16,8 @@ public class MainActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        pages = (Button) findViewById(R.id.pages);
-        saved = (Button) findViewById(R.id.saved);
+        pages = findViewById(R.id.pages);
+        saved = findViewById(R.id.saved);
 
         // The manifest makes this activity the parent of both lists, so their up arrow returns here.
         pages.setOnClickListener(new View.OnClickListener()

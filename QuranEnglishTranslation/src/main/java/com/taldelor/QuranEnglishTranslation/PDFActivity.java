@@ -58,7 +58,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         actionBar.setDisplayShowHomeEnabled(true);
 
         // Initialize the adView variable...
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // Creates the AdRequest to request advertisement and load the advertisement...
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -91,7 +91,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         actionBar.hide();
 
         // Initialize the variable...
-        pdfView = (PDFView) findViewById(R.id.pdfViewer);
+        pdfView = findViewById(R.id.pdfViewer);
 
         // Set the pdf file to be opened when the activity runs...
         pdfView.fromAsset(getString(R.string.fileName))
@@ -118,7 +118,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
             View view = getLayoutInflater().inflate(R.layout.dialog_network, null);
             // The button belongs to the inflated dialog layout, so it is looked up on that view
             // and not on the activity.
-            Button button = (Button) view.findViewById(R.id.retry);
+            Button button = view.findViewById(R.id.retry);
 
             // Initialize the variable...
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -151,9 +151,9 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         }
 
         // Initialize the variables...
-        previous = (ImageView) findViewById(R.id.previous);
-        takeScreenshot = (ImageView) findViewById(R.id.takeScreenshot);
-        next = (ImageView) findViewById(R.id.next);
+        previous = findViewById(R.id.previous);
+        takeScreenshot = findViewById(R.id.takeScreenshot);
+        next = findViewById(R.id.next);
         databaseHelper = new DatabaseHelper(this);
 
         // set onClickListener to the previous button...
@@ -185,9 +185,9 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
 
                 // Initialize the variables...
                 View view1 = getLayoutInflater().inflate(R.layout.dialog_save_data, null);
-                Button save = (Button) view1.findViewById(R.id.save);
-                Button cancel = (Button) view1.findViewById(R.id.cancel);
-                final TextInputEditText title = (TextInputEditText) view1.findViewById(R.id.title);
+                Button save = view1.findViewById(R.id.save);
+                Button cancel = view1.findViewById(R.id.cancel);
+                final TextInputEditText title = view1.findViewById(R.id.title);
 
                 // Initialize the variable...
                 AlertDialog.Builder builder = new AlertDialog.Builder(PDFActivity.this);
@@ -449,7 +449,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         actionBar.show();
 
         // Initialize the variable...
-        final LinearLayout linearLayout = (LinearLayout) findViewById(R.id.footerOptions);
+        final LinearLayout linearLayout = findViewById(R.id.footerOptions);
 
         // Make the footer option visible in the activity...
         linearLayout.setVisibility(View.VISIBLE);

@@ -35,12 +35,12 @@ public class PagesActivity extends AppCompatActivity
         getSupportActionBar().setHomeButtonEnabled(true);
 
         // Creates the AdRequest to request advertisement and load the advertisement...
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         // Initialize the variable...
-        pagesList = (ListView) findViewById(R.id.listPages);
+        pagesList = findViewById(R.id.listPages);
 
         // Create an instance of the customAdapter class...
         CustomAdapter customAdapter = new CustomAdapter();
@@ -104,7 +104,7 @@ public class PagesActivity extends AppCompatActivity
             View view = getLayoutInflater().inflate(R.layout.list_item_page_number, null);
             // A new row is inflated on every call and convertView is not reused, which is why the
             // ViewHolder lint check is suppressed.
-            TextView textView = (TextView) view.findViewById(R.id.pageNo);
+            TextView textView = view.findViewById(R.id.pageNo);
             // pageNumber is one-based. With totalDescPages 3 and firstPage 1, position 0 shows
             // "Index Page 1" and position 4 shows "Page 3", matching the titles PDFActivity
             // builds.

@@ -43,7 +43,7 @@ public class SavedActivity extends AppCompatActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Initialize the adView variable by the reference of (<Ad/> tag in the layout of the activity...
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // Creates AdRequest to request for the advertisement...
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -55,7 +55,7 @@ public class SavedActivity extends AppCompatActivity
         // Rows are read by column position. With SELECT * the columns come in table order ID,
         // TITLE, PAGENO, so index 2 is the page and index 1 is the title; adding or reordering
         // columns changes these indexes.
-        ListView savedList = (ListView) findViewById(R.id.listSaved);
+        ListView savedList = findViewById(R.id.listSaved);
 
         // If condition checks whether data is present in the database or not..
         if (databaseHelper.getDataCount())
@@ -85,7 +85,7 @@ public class SavedActivity extends AppCompatActivity
         else
         {
             // Initialize the variable and display the noData layout for notifying the user about the result...
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
+            LinearLayout linearLayout = findViewById(R.id.linearLayout);
             // When the table is empty, the no-data layout is shown and the list is set to GONE, so
             // it takes no space.
             linearLayout.setVisibility(View.VISIBLE);
@@ -137,8 +137,8 @@ public class SavedActivity extends AppCompatActivity
         {
             // Initialize the variables...
             View view1 = getLayoutInflater().inflate(R.layout.list_item_saved_data, null);
-            final TextView textView = (TextView) view1.findViewById(R.id.title);
-            TextView textView1 = (TextView) view1.findViewById(R.id.pageNo);
+            final TextView textView = view1.findViewById(R.id.title);
+            TextView textView1 = view1.findViewById(R.id.pageNo);
             // Here id is treated as the saved page index, the first value given to SavedDetails;
             // it is passed on unchanged as the pageNo extra.
             final int pageNo = arrayList.get(position).id;

@@ -13,8 +13,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        pages= (Button)findViewById(R.id.pages);
-        saved= (Button)findViewById(R.id.saved);
+        pages= findViewById(R.id.pages);
+        saved= findViewById(R.id.saved);
         pages.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -51,7 +51,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         setContentView(R.layout.activity_pdf);
         ab = getSupportActionBar();
         ab.setDisplayShowHomeEnabled(true);
-        adView= (AdView) findViewById(R.id.adView);
+        adView= findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -68,7 +68,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
 
         // The bar stays hidden until a page change or a tap calls hideContent.
         ab.hide();
-        pdfView = (PDFView)findViewById(R.id.pdfViewer);
+        pdfView = findViewById(R.id.pdfViewer);
         pdfView.fromAsset(getString(R.string.fileName))
                 .defaultPage(pageNo)
                 .swipeHorizontal(true)
@@ -86,7 +86,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         // isConnect returns true when there is no wifi or mobile connection.
         if(checkConnection.isConnect()){
             View pdfEditView = getLayoutInflater().inflate(R.layout.dialog_network, null);
-            Button retry = (Button)pdfEditView.findViewById(R.id.retry);
+            Button retry = pdfEditView.findViewById(R.id.retry);
 
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PDFActivity.this);
             alertDialogBuilder.setView(pdfEditView);
@@ -109,9 +109,9 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
             });
         }
 
-        previous=(ImageView)findViewById(R.id.previous);
-        takeScreenshot = (ImageView) findViewById(R.id.takeScreenshot);
-        next = (ImageView)findViewById(R.id.next);
+        previous=findViewById(R.id.previous);
+        takeScreenshot = findViewById(R.id.takeScreenshot);
+        next = findViewById(R.id.next);
 
         databaseHelper = new DatabaseHelper(PDFActivity.this);
 
@@ -136,12 +136,12 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
                 View pdfEditView = getLayoutInflater().inflate(R.layout.dialog_save_data, null);
                 Button save = pdfEditView.findViewById(R.id.save);
                 Button cancel = pdfEditView.findViewById(R.id.cancel);
-                final TextInputEditText title = (TextInputEditText)pdfEditView.findViewById(R.id.title);
+                final TextInputEditText title = pdfEditView.findViewById(R.id.title);
 
-                android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(PDFActivity.this);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PDFActivity.this);
                 alertDialogBuilder.setView(pdfEditView);
 
-                final android.app.AlertDialog dialog = alertDialogBuilder.create();
+                final AlertDialog dialog = alertDialogBuilder.create();
                 dialog.show();
                 dialog.setCancelable(false);
 
@@ -288,7 +288,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
     public void hideContent(){
 
         ab.show();
-        final LinearLayout footerOptions = (LinearLayout)findViewById(R.id.footerOptions);
+        final LinearLayout footerOptions = findViewById(R.id.footerOptions);
         footerOptions.setVisibility(View.VISIBLE);
 
         // Each call removes the earlier pending hide and posts its own.

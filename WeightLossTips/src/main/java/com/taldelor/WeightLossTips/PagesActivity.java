@@ -27,11 +27,11 @@ public class PagesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pages);
         getSupportActionBar().setHomeButtonEnabled(true);
-        adView= (AdView) findViewById(R.id.adView);
+        adView= findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        pagesList = (ListView)findViewById(R.id.listPages);
+        pagesList = findViewById(R.id.listPages);
         CustomAdapter customAdapter = new CustomAdapter();
         pagesList.setAdapter(customAdapter);
 
@@ -65,7 +65,7 @@ public class PagesActivity extends AppCompatActivity {
         public View getView(int i, View view, ViewGroup viewGroup) {
             View listModeLayout;
             listModeLayout = getLayoutInflater().inflate(R.layout.list_item_page_number, null);
-            TextView pageNoText = (TextView)listModeLayout.findViewById(R.id.pageNo);
+            TextView pageNoText = listModeLayout.findViewById(R.id.pageNo);
             int pageNumber = i + 1;
             // Same labelling as PDFActivity. With totalDescPages 3 and firstPage 1, row i = 4
             // gives pageNumber 5 and the label "Page 3".

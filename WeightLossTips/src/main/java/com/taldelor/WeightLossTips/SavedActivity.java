@@ -29,12 +29,12 @@ public class SavedActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        adView= (AdView) findViewById(R.id.adView);
+        adView= findViewById(R.id.adView);
         AdRequest adRequest=new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         DatabaseHelper dh = new DatabaseHelper(SavedActivity.this);
-        ListView listView = (ListView)findViewById(R.id.listSaved);
+        ListView listView = findViewById(R.id.listSaved);
 
         // With an empty table the placeholder layout is shown and the list is removed from the
         // layout.
@@ -52,7 +52,7 @@ public class SavedActivity extends AppCompatActivity {
             listView.setAdapter(new CustomAdapter(arrayList));
         }
         else {
-            LinearLayout linearLayout = (LinearLayout)findViewById(R.id.linearLayout);
+            LinearLayout linearLayout = findViewById(R.id.linearLayout);
             linearLayout.setVisibility(View.VISIBLE);
             listView.setVisibility(ListView.GONE);
         }
@@ -80,8 +80,8 @@ public class SavedActivity extends AppCompatActivity {
         @SuppressLint({"ViewHolder", "InflateParams"})
         public View getView(int i, View view, ViewGroup viewGroup) {
             View listView = getLayoutInflater().inflate(R.layout.list_item_saved_data, null);
-            TextView title = (TextView)listView.findViewById(R.id.title);
-            TextView pageNo = (TextView)listView.findViewById(R.id.pageNo);
+            TextView title = listView.findViewById(R.id.title);
+            TextView pageNo = listView.findViewById(R.id.pageNo);
 
             // Holds the zero-based page index read from PAGENO.
             final int savedPageNo = arrayList.get(i).id;

@@ -227,14 +227,14 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
                     adHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (PDFActivity.isActivityVisible()) {
-                                PDFActivity.this.adUnit.show();
+                            if (isActivityVisible()) {
+                                adUnit.show();
                             }
                         }
                     }, 90000);
                 } else {
-                    if (PDFActivity.isActivityVisible()) {
-                        PDFActivity.this.adUnit.show();
+                    if (isActivityVisible()) {
+                        adUnit.show();
                     }
                 }
             }
@@ -245,7 +245,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
                 // those four are not retried.
                 if (noOfAttempts < 4) {
                     noOfAttempts++;
-                    PDFActivity.this.adUnit.loadAd(new AdRequest.Builder().build());
+                    adUnit.loadAd(new AdRequest.Builder().build());
                 }
             }
 
@@ -263,7 +263,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
             @Override
             public void onAdClosed() {
                 // Reloading here fires onAdLoaded again, so the next ad comes 90 seconds later.
-                PDFActivity.this.adUnit.loadAd(new AdRequest.Builder().build());
+                adUnit.loadAd(new AdRequest.Builder().build());
             }
         });
     }

@@ -117,10 +117,10 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
             });    
         }
 
-        previous = (ImageView) findViewById(R.id.previous);
+        previous = findViewById(R.id.previous);
 
-        takeScreenshot = (ImageView) findViewById(R.id.takeScreenshot);
-        next = (ImageView) findViewById(R.id.next);
+        takeScreenshot = findViewById(R.id.takeScreenshot);
+        next = findViewById(R.id.next);
 
         databaseHelper = new DatabaseHelper(this);
 
