@@ -64,7 +64,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
 
-        long count = DatabaseUtils.queryNumEntries(sqLiteDatabase, "saved");
+        long count = DatabaseUtils.queryNumEntries(sqLiteDatabase, TABLE_NAME);
         sqLiteDatabase.close();
         return count != 0;
 

@@ -94,9 +94,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
 
         // isConnect returns true when there is no usable connection, so the dialog appears
         // offline.
-        boolean isInternetOn = new CheckConnection(this).isConnect();
-
-        if (isInternetOn) {
+        if (new CheckConnection(this).isConnect()) {
 
             LayoutInflater layoutInflater = getLayoutInflater();
 

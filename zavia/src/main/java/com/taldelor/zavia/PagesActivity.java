@@ -43,8 +43,7 @@ public class PagesActivity extends AppCompatActivity
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l)
             {
                 Intent intent = new Intent(PagesActivity.this, PDFActivity.class);
-                int pageNo = i;
-                intent.putExtra("pageNo", pageNo);
+                intent.putExtra("pageNo", i);
                 startActivity(intent);
             }
         });
