@@ -23,10 +23,10 @@ class CheckConnection {
 
           if (networkInfo!=null && networkInfo.isConnectedOrConnecting()){
 
-              android.net.NetworkInfo wifi =
+              NetworkInfo activeNetwork =
                       connectivityManager.getActiveNetworkInfo();
 
-              return wifi.getType() != ConnectivityManager.TYPE_WIFI && wifi.getType() != ConnectivityManager.TYPE_MOBILE;
+              return activeNetwork.getType() != ConnectivityManager.TYPE_WIFI && activeNetwork.getType() != ConnectivityManager.TYPE_MOBILE;
 
           }
           else

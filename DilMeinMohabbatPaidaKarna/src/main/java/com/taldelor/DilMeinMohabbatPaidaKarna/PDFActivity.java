@@ -59,9 +59,9 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         adView = findViewById(R.id.adView);
 
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.loadAd(adRequest2);
+        adView.loadAd(adRequest);
 
 
         pageNo = getIntent().getIntExtra("pageNo",0);
@@ -272,7 +272,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
     }
 
     @Override
-    public void onPageChanged(int page, int pageOffset) {
+    public void onPageChanged(int page, int pageCount) {
 
 
 

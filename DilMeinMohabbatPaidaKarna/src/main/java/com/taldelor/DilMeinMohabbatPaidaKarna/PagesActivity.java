@@ -35,10 +35,10 @@ public class PagesActivity extends AppCompatActivity {
         adView = findViewById(R.id.adView);
 
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
 
-        adView.loadAd(adRequest2);
+        adView.loadAd(adRequest);
 
 
         pagesList = findViewById(R.id.listPages);
@@ -53,7 +53,7 @@ public class PagesActivity extends AppCompatActivity {
         pagesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int parentView, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
 
 
                 Intent intent = new Intent(PagesActivity.this,PDFActivity.class);
@@ -61,7 +61,7 @@ public class PagesActivity extends AppCompatActivity {
 
                 // The list position is passed as the zero-based page index, so row 0 opens the
                 // first PDF page.
-                intent.putExtra("pageNo",parentView);
+                intent.putExtra("pageNo",position);
 
 
                 startActivity(intent);

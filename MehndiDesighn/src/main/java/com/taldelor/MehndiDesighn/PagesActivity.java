@@ -87,9 +87,9 @@ public class PagesActivity extends AppCompatActivity {
 
             LayoutInflater layoutInflater = getLayoutInflater();
 
-            View viewInflater = layoutInflater.inflate(R.layout.list_item_page_number, null);
+            View rowView = layoutInflater.inflate(R.layout.list_item_page_number, null);
 
-            TextView pageNo = viewInflater.findViewById(R.id.pageNo);
+            TextView pageNo = rowView.findViewById(R.id.pageNo);
 
             // Index pages come first; later rows are numbered from firstPage. E.g. with
             // totalDescPages 4 and firstPage 1, row 4 reads "Page 2", matching PDFActivity's title
@@ -104,7 +104,7 @@ public class PagesActivity extends AppCompatActivity {
                 pageNo.setText("Page " + ((i + 1) - getResources().getInteger(R.integer.totalDescPages) + getResources().getInteger(R.integer.firstPage)));
             }
 
-            return viewInflater;
+            return rowView;
         }
     }
 }

@@ -117,32 +117,32 @@ public class SavedActivity extends AppCompatActivity {
 
             LayoutInflater layoutInflater = getLayoutInflater();
 
-            View viewInflater = layoutInflater.inflate(R.layout.list_item_saved_data, null);
+            View rowView = layoutInflater.inflate(R.layout.list_item_saved_data, null);
 
-            TextView title = viewInflater.findViewById(R.id.title);
-            final TextView pageNo = viewInflater.findViewById(R.id.pageNo);
+            TextView title = rowView.findViewById(R.id.title);
+            final TextView pageNo = rowView.findViewById(R.id.pageNo);
 
             // The stored page is zero-based: it is labelled as in PagesActivity and sent back
             // unchanged as the pageNo extra, so 0 shows "Index Page 1" and opens the first page.
-            final int pageNO = arrayList.get(i).id;
+            final int savedPageNo = arrayList.get(i).id;
 
             title.setText(arrayList.get(i).getTitle());
-            if (pageNO + 1 <= getResources().getInteger(R.integer.totalDescPages))
-                pageNo.setText("Index Page " + (pageNO + 1));
+            if (savedPageNo + 1 <= getResources().getInteger(R.integer.totalDescPages))
+                pageNo.setText("Index Page " + (savedPageNo + 1));
             else
-                pageNo.setText("Page " + ((pageNO + 1) - getResources().getInteger(R.integer.totalDescPages) + getResources().getInteger(R.integer.firstPage)));
+                pageNo.setText("Page " + ((savedPageNo + 1) - getResources().getInteger(R.integer.totalDescPages) + getResources().getInteger(R.integer.firstPage)));
 
-            viewInflater.setOnClickListener(new View.OnClickListener() {
+            rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
                     Intent intent = new Intent(SavedActivity.this, PDFActivity.class);
-                    intent.putExtra("pageNo", pageNO);
+                    intent.putExtra("pageNo", savedPageNo);
                     startActivity(intent);
                 }
             });
 
-            return viewInflater;
+            return rowView;
         }
     }
 }

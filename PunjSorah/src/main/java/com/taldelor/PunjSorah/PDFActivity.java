@@ -170,8 +170,8 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         });
         adUnit = new InterstitialAd(this);
         adUnit.setAdUnitId(getString(R.string.adUnit));
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        adUnit.loadAd(adRequest2);
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        adUnit.loadAd(interstitialRequest);
 
         loadAd();
     }
@@ -242,8 +242,8 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
                 // resets.
                 if (noOfAttempts < 4) {
                     noOfAttempts++;
-                    AdRequest adRequest2 = new AdRequest.Builder().build();
-                    adUnit.loadAd(adRequest2);
+                    AdRequest interstitialRequest = new AdRequest.Builder().build();
+                    adUnit.loadAd(interstitialRequest);
                 }
             }
 
@@ -262,8 +262,8 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
             @Override
             public void onAdClosed() {
                 // Preloads the next ad. When it is shown follows the onAdLoaded rules.
-                AdRequest adRequest2 = new AdRequest.Builder().build();
-                adUnit.loadAd(adRequest2);
+                AdRequest interstitialRequest = new AdRequest.Builder().build();
+                adUnit.loadAd(interstitialRequest);
             }
         });
     }

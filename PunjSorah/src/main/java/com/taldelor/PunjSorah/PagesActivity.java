@@ -73,8 +73,8 @@ public class PagesActivity extends AppCompatActivity {
         @Override
         public View getView(int position, View view, ViewGroup viewGroup) {
             LayoutInflater layoutInflater = getLayoutInflater();
-            View view1 = layoutInflater.inflate(R.layout.list_item_page_number, null);
-            TextView textPageNo = view1.findViewById(R.id.pageNo);
+            View rowView = layoutInflater.inflate(R.layout.list_item_page_number, null);
+            TextView textPageNo = rowView.findViewById(R.id.pageNo);
             // Uses the same index/page labelling as PDFActivity's title, except that the prefix
             // here is "Page " rather than "Page No.".
             int pageNo = position + 1;
@@ -83,7 +83,7 @@ public class PagesActivity extends AppCompatActivity {
             } else {
                 textPageNo.setText("Page " + ((pageNo - (getResources().getInteger(R.integer.totalDescPages))) + getResources().getInteger(R.integer.firstPage)));
             }
-            return view1;
+            return rowView;
         }
     }
 }

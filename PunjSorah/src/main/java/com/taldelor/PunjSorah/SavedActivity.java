@@ -83,28 +83,28 @@ public class SavedActivity extends AppCompatActivity {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             LayoutInflater layoutInflater = getLayoutInflater();
-            View view1 = layoutInflater.inflate(R.layout.list_item_saved_data, null);
-            TextView title = view1.findViewById(R.id.title);
-            TextView pageNo = view1.findViewById(R.id.pageNo);
+            View rowView = layoutInflater.inflate(R.layout.list_item_saved_data, null);
+            TextView title = rowView.findViewById(R.id.title);
+            TextView pageNo = rowView.findViewById(R.id.pageNo);
             // Treated as the zero-based page: it is labelled plus one and sent unchanged as the
             // "pageNo" extra.
-            final int PageNo = arrayList.get(i).id;
+            final int savedPageNo = arrayList.get(i).id;
             title.setText(arrayList.get(i).getTitle());
             // Same totalDescPages/firstPage mapping as PagesActivity, so this label matches the
             // viewer's title for the same page.
-            if (PageNo + 1 <= getResources().getInteger(R.integer.totalDescPages))
-                pageNo.setText("Index Page " + (PageNo + 1));
+            if (savedPageNo + 1 <= getResources().getInteger(R.integer.totalDescPages))
+                pageNo.setText("Index Page " + (savedPageNo + 1));
             else
-                pageNo.setText("Page " + ((PageNo + 1 - getResources().getInteger(R.integer.totalDescPages)) + getResources().getInteger(R.integer.firstPage)));
-            view1.setOnClickListener(new View.OnClickListener() {
+                pageNo.setText("Page " + ((savedPageNo + 1 - getResources().getInteger(R.integer.totalDescPages)) + getResources().getInteger(R.integer.firstPage)));
+            rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent i = new Intent(SavedActivity.this, PDFActivity.class);
-                    i.putExtra("pageNo", PageNo);
+                    i.putExtra("pageNo", savedPageNo);
                     startActivity(i);
                 }
             });
-            return view1;
+            return rowView;
         }
     }
 }

@@ -184,14 +184,14 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
             public void onClick(View view) {
 
                 // Initialize the variables...
-                View view1 = getLayoutInflater().inflate(R.layout.dialog_save_data, null);
-                Button save = view1.findViewById(R.id.save);
-                Button cancel = view1.findViewById(R.id.cancel);
-                final TextInputEditText title = view1.findViewById(R.id.title);
+                View dialogView = getLayoutInflater().inflate(R.layout.dialog_save_data, null);
+                Button save = dialogView.findViewById(R.id.save);
+                Button cancel = dialogView.findViewById(R.id.cancel);
+                final TextInputEditText title = dialogView.findViewById(R.id.title);
 
                 // Initialize the variable...
                 AlertDialog.Builder builder = new AlertDialog.Builder(PDFActivity.this);
-                builder.setView(view1);
+                builder.setView(dialogView);
                 final AlertDialog dialog = builder.create();
                 dialog.show();
                 // Only a successful Save or Cancel can close this dialog.

@@ -136,28 +136,28 @@ public class SavedActivity extends AppCompatActivity
         public View getView(int position, View view, ViewGroup parent)
         {
             // Initialize the variables...
-            View view1 = getLayoutInflater().inflate(R.layout.list_item_saved_data, null);
-            final TextView textView = view1.findViewById(R.id.title);
-            TextView textView1 = view1.findViewById(R.id.pageNo);
+            View rowView = getLayoutInflater().inflate(R.layout.list_item_saved_data, null);
+            final TextView titleText = rowView.findViewById(R.id.title);
+            TextView pageNoText = rowView.findViewById(R.id.pageNo);
             // Here id is treated as the saved page index, the first value given to SavedDetails;
             // it is passed on unchanged as the pageNo extra.
             final int pageNo = arrayList.get(position).id;
 
             // Adds the title and pageNo to the list item of the listView...
-            textView.setText(arrayList.get(position).getTitle());
+            titleText.setText(arrayList.get(position).getTitle());
             // Applies the description-page offset that PagesActivity uses, so stored 0 reads
             // "Index Page 1".
             if (pageNo + 1 <= getResources().getInteger(R.integer.totalDescPages))
             {
-                textView1.setText("Index Page " + (pageNo + 1));
+                pageNoText.setText("Index Page " + (pageNo + 1));
             }
             else
             {
-                textView1.setText("Page " + ((pageNo + 1 - getResources().getInteger(R.integer.totalDescPages)) + getResources().getInteger(R.integer.firstPage)));
+                pageNoText.setText("Page " + ((pageNo + 1 - getResources().getInteger(R.integer.totalDescPages)) + getResources().getInteger(R.integer.firstPage)));
             }
 
             // It listens when a list item is clicked in the listView...
-            view1.setOnClickListener(new View.OnClickListener()
+            rowView.setOnClickListener(new View.OnClickListener()
             {
                 // pageNo is final, so each row's listener keeps that row's own page index.
                 @Override
@@ -172,7 +172,7 @@ public class SavedActivity extends AppCompatActivity
             });
 
             // Return the view after customizing the view...
-            return view1;
+            return rowView;
         }
     }
 }

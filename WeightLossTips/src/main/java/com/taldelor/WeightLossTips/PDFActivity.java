@@ -85,11 +85,11 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         CheckConnection checkConnection = new CheckConnection(this);
         // isConnect returns true when there is no wifi or mobile connection.
         if(checkConnection.isConnect()){
-            View pdfEditView = getLayoutInflater().inflate(R.layout.dialog_network, null);
-            Button retry = pdfEditView.findViewById(R.id.retry);
+            View dialogView = getLayoutInflater().inflate(R.layout.dialog_network, null);
+            Button retry = dialogView.findViewById(R.id.retry);
 
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PDFActivity.this);
-            alertDialogBuilder.setView(pdfEditView);
+            alertDialogBuilder.setView(dialogView);
 
             final AlertDialog noInternet = alertDialogBuilder.create();
             noInternet.show();
@@ -133,13 +133,13 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         takeScreenshot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                View pdfEditView = getLayoutInflater().inflate(R.layout.dialog_save_data, null);
-                Button save = pdfEditView.findViewById(R.id.save);
-                Button cancel = pdfEditView.findViewById(R.id.cancel);
-                final TextInputEditText title = pdfEditView.findViewById(R.id.title);
+                View dialogView = getLayoutInflater().inflate(R.layout.dialog_save_data, null);
+                Button save = dialogView.findViewById(R.id.save);
+                Button cancel = dialogView.findViewById(R.id.cancel);
+                final TextInputEditText title = dialogView.findViewById(R.id.title);
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(PDFActivity.this);
-                alertDialogBuilder.setView(pdfEditView);
+                alertDialogBuilder.setView(dialogView);
 
                 final AlertDialog dialog = alertDialogBuilder.create();
                 dialog.show();

@@ -79,9 +79,9 @@ public class SavedActivity extends AppCompatActivity {
         @Override
         @SuppressLint({"ViewHolder", "InflateParams"})
         public View getView(int i, View view, ViewGroup viewGroup) {
-            View listView = getLayoutInflater().inflate(R.layout.list_item_saved_data, null);
-            TextView title = listView.findViewById(R.id.title);
-            TextView pageNo = listView.findViewById(R.id.pageNo);
+            View rowView = getLayoutInflater().inflate(R.layout.list_item_saved_data, null);
+            TextView title = rowView.findViewById(R.id.title);
+            TextView pageNo = rowView.findViewById(R.id.pageNo);
 
             // Holds the zero-based page index read from PAGENO.
             final int savedPageNo = arrayList.get(i).id;
@@ -93,7 +93,7 @@ public class SavedActivity extends AppCompatActivity {
             else
                 pageNo.setText("Page "+(savedPageNo+1-getResources().getInteger(R.integer.totalDescPages)+getResources().getInteger(R.integer.firstPage)));
 
-            listView.setOnClickListener(new View.OnClickListener() {
+            rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent pdfLaunch = new Intent(SavedActivity.this, PDFActivity.class);
@@ -102,7 +102,7 @@ public class SavedActivity extends AppCompatActivity {
                     startActivity(pdfLaunch);
                 }
             });
-            return listView;
+            return rowView;
         }
 
         @Override

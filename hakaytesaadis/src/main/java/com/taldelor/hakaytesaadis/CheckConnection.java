@@ -24,8 +24,8 @@ class CheckConnection {
             if (info.isConnectedOrConnecting()) {
                 NetworkInfo activeNetwork = manager.getActiveNetworkInfo();
                 boolean isWiFi = activeNetwork.getType() == ConnectivityManager.TYPE_WIFI;
-                boolean isWifi = activeNetwork.getType() == (ConnectivityManager.TYPE_MOBILE);
-                return !isWiFi && !isWifi;
+                boolean isMobile = activeNetwork.getType() == ConnectivityManager.TYPE_MOBILE;
+                return !isWiFi && !isMobile;
             }
             return true;
         }

@@ -133,13 +133,13 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
         takeScreenshot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                View view1 = getLayoutInflater().inflate(R.layout.dialog_save_data, null);
-                Button save = view1.findViewById(R.id.save);
-                Button cancel = view1.findViewById(R.id.cancel);
-                TextInputEditText title = view1.findViewById(R.id.title);
-                AlertDialog.Builder alertDialog = new AlertDialog.Builder(PDFActivity.this);
-                alertDialog.setView(view1);
-                final AlertDialog dialog = alertDialog.create();
+                View dialogView = getLayoutInflater().inflate(R.layout.dialog_save_data, null);
+                Button save = dialogView.findViewById(R.id.save);
+                Button cancel = dialogView.findViewById(R.id.cancel);
+                TextInputEditText title = dialogView.findViewById(R.id.title);
+                AlertDialog.Builder builder = new AlertDialog.Builder(PDFActivity.this);
+                builder.setView(dialogView);
+                final AlertDialog dialog = builder.create();
                 dialog.show();
                 dialog.setCancelable(false);
                 save.setOnClickListener(new View.OnClickListener() {

@@ -68,8 +68,8 @@ public class PagesActivity extends AppCompatActivity {
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
             // A new row is inflated on every call, and the recycled view is ignored.
-            View view1 = getLayoutInflater().inflate(R.layout.list_item_page_number, null);
-            TextView pageNo = view1.findViewById(R.id.pageNo);
+            View rowView = getLayoutInflater().inflate(R.layout.list_item_page_number, null);
+            TextView pageNo = rowView.findViewById(R.id.pageNo);
             int pageNum = position + 1;
 
             // Same label rule as PDFActivity's title, but with Page instead of Page No. With
@@ -79,7 +79,7 @@ public class PagesActivity extends AppCompatActivity {
             } else {
                 pageNo.setText("Page " + ((pageNum - getResources().getInteger(R.integer.totalDescPages)) + getResources().getInteger(R.integer.firstPage)));
             }
-            return view1;
+            return rowView;
         }
     }
 }

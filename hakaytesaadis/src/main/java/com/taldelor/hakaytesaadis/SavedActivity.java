@@ -86,9 +86,9 @@ public class SavedActivity extends AppCompatActivity {
         @SuppressLint({"ViewHolder", "InflateParams"})
         @Override
         public View getView(final int i, View view, ViewGroup viewGroup) {
-            View view1 = getLayoutInflater().inflate(R.layout.list_item_saved_data, null);
-            TextView title = view1.findViewById(R.id.title);
-            TextView pageNo = view1.findViewById(R.id.pageNo);
+            View rowView = getLayoutInflater().inflate(R.layout.list_item_saved_data, null);
+            TextView title = rowView.findViewById(R.id.title);
+            TextView pageNo = rowView.findViewById(R.id.pageNo);
 
             // The id field holds the value read from PAGENO, the zero-based page index.
             final int pageNum = arrayList.get(i).id;
@@ -101,7 +101,7 @@ public class SavedActivity extends AppCompatActivity {
                 pageNo.setText("Page " + ((pageNum + 1 - getResources().getInteger(R.integer.totalDescPages)) + getResources().getInteger(R.integer.firstPage)));
             }
 
-            view1.setOnClickListener(new View.OnClickListener() {
+            rowView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(SavedActivity.this, PDFActivity.class);
@@ -111,7 +111,7 @@ public class SavedActivity extends AppCompatActivity {
                 }
             });
 
-            return view1;
+            return rowView;
         }
     }
 }

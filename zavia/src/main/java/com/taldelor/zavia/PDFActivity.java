@@ -88,8 +88,8 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
 
         pdfView.setOnClickListener(this);
 
-        CheckConnection isConnected = new CheckConnection(this);
-        if (isConnected.isConnect())
+        CheckConnection checkConnection = new CheckConnection(this);
+        if (checkConnection.isConnect())
         {
             final View mView = getLayoutInflater().inflate(R.layout.dialog_network, null);
 
@@ -241,7 +241,7 @@ public class PDFActivity extends AppCompatActivity implements OnPageChangeListen
     }
 
     @Override
-    public void loadComplete(int page)
+    public void loadComplete(int nbPages)
     {
         totalPages = pdfView.getPageCount();
         taskHandler();
