@@ -102,7 +102,7 @@ public class SavedActivity extends AppCompatActivity {
             final int page;
 
             // This value is used as the zero-based page index for both the label and the intent.
-            page = arrayList.get(i).id;
+            page = arrayList.get(i).pageNo;
 
             title.setText(arrayList.get(i).getTitle());
             // Labelled as in PagesActivity. For example, with totalDescPages 2 and firstPage 1, a

@@ -1,13 +1,13 @@
 package com.taldelor.AllamaIqbalShayari;
 
 //    This class holds one saved shayari of user.
-//    id is the zero-based page number and title is the name given by user.
+//    pageNo is the zero-based page number and title is the name given by user.
 class SavedDetails {
-    int id;
+    int pageNo;
     private String title;
 
-    SavedDetails(int id, String title) {
-        this.id = id;
+    SavedDetails(int pageNo, String title) {
+        this.pageNo = pageNo;
         this.title = title;
     }
 

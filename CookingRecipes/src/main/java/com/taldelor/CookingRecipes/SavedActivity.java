@@ -83,9 +83,8 @@ public class SavedActivity extends AppCompatActivity {
 
             TextView titleTV = view.findViewById(R.id.title);
             TextView pageNoTV = view.findViewById(R.id.pageNo);
-            // The id field holds the value passed first to SavedDetails, which is the saved PAGENO
-            // rather than the row ID.
-            final int pageNo = arrayList.get(i).id;
+            // The saved PAGENO, the zero-based page index.
+            final int pageNo = arrayList.get(i).pageNo;
             titleTV.setText(arrayList.get(i).getTitle());
             // Uses the index-page offset of PagesActivity and PDFActivity. For example, with
             // totalDescPages 2 and firstPage 1, a saved index 5 shows "Page 5".

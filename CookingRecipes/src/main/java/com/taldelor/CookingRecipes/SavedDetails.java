@@ -3,11 +3,11 @@ package com.taldelor.CookingRecipes;
 class SavedDetails {
 
     // The saved PAGENO, a zero-based page index.
-    int id;
+    int pageNo;
     private String title;
 
-    SavedDetails(int id, String title) {
-        this.id = id;
+    SavedDetails(int pageNo, String title) {
+        this.pageNo = pageNo;
         this.title = title;
     }
 

@@ -136,7 +136,7 @@ public class SavedActivity extends AppCompatActivity {
 
 
             // Holds the zero-based page that was stored as PAGENO.
-            final int pageNumber = arrayList.get(i).id;
+            final int pageNumber = arrayList.get(i).pageNo;
 
 
             title.setText(arrayList.get(i).getTitle());

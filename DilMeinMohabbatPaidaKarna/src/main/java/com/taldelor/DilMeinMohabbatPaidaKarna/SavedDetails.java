@@ -1,17 +1,17 @@
 package com.taldelor.DilMeinMohabbatPaidaKarna;
 
 /**
- * One bookmark: id is the zero-based PDF page stored as PAGENO, title the name the user gave it.
+ * One bookmark: pageNo is the zero-based PDF page stored as PAGENO, title the name the user gave it.
  */
 class SavedDetails {
 
-    int id;
+    int pageNo;
     private String title;
 
-    SavedDetails(int id, String title){
+    SavedDetails(int pageNo, String title){
 
 
-        this.id = id;
+        this.pageNo = pageNo;
         this.title = title;
 
     }

@@ -124,7 +124,7 @@ public class SavedActivity extends AppCompatActivity {
 
             // The stored page is zero-based: it is labelled as in PagesActivity and sent back
             // unchanged as the pageNo extra, so 0 shows "Index Page 1" and opens the first page.
-            final int savedPageNo = arrayList.get(i).id;
+            final int savedPageNo = arrayList.get(i).pageNo;
 
             title.setText(arrayList.get(i).getTitle());
             if (savedPageNo + 1 <= getResources().getInteger(R.integer.totalDescPages))

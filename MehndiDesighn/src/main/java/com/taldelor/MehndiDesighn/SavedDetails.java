@@ -1,15 +1,15 @@
 package com.taldelor.MehndiDesighn;
 
 /**
- * A saved page as SavedActivity lists it: id holds the zero-based PAGENO and title the user's
+ * A saved page as SavedActivity lists it: pageNo holds the zero-based PAGENO and title the user's
  * title.
  */
 class SavedDetails {
-    int id;
+    int pageNo;
     private String title;
 
-    SavedDetails(int id, String title) {
-        this.id = id;
+    SavedDetails(int pageNo, String title) {
+        this.pageNo = pageNo;
         this.title = title;
     }
 

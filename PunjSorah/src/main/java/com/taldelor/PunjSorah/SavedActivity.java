@@ -88,7 +88,7 @@ public class SavedActivity extends AppCompatActivity {
             TextView pageNo = rowView.findViewById(R.id.pageNo);
             // Treated as the zero-based page: it is labelled plus one and sent unchanged as the
             // "pageNo" extra.
-            final int savedPageNo = arrayList.get(i).id;
+            final int savedPageNo = arrayList.get(i).pageNo;
             title.setText(arrayList.get(i).getTitle());
             // Same totalDescPages/firstPage mapping as PagesActivity, so this label matches the
             // viewer's title for the same page.

@@ -1,15 +1,15 @@
 package com.taldelor.PunjSorah;
 
 /**
- * One saved page: id is the zero-based PAGENO and title the name it was saved under.
+ * One saved page: pageNo is the zero-based PAGENO and title the name it was saved under.
  */
 @SuppressWarnings("WeakerAccess")
 class SavedDetails {
-    int id;
+    int pageNo;
     private String title;
 
-    SavedDetails(int id, String title) {
-        this.id = id;
+    SavedDetails(int pageNo, String title) {
+        this.pageNo = pageNo;
         this.title = title;
     }
 

@@ -139,9 +139,8 @@ public class SavedActivity extends AppCompatActivity
             View rowView = getLayoutInflater().inflate(R.layout.list_item_saved_data, null);
             final TextView titleText = rowView.findViewById(R.id.title);
             TextView pageNoText = rowView.findViewById(R.id.pageNo);
-            // Here id is treated as the saved page index, the first value given to SavedDetails;
-            // it is passed on unchanged as the pageNo extra.
-            final int pageNo = arrayList.get(position).id;
+            // The saved page index; it is passed on unchanged as the pageNo extra.
+            final int pageNo = arrayList.get(position).pageNo;
 
             // Adds the title and pageNo to the list item of the listView...
             titleText.setText(arrayList.get(position).getTitle());

@@ -3,12 +3,12 @@ package com.taldelor.QuranEnglishTranslation;
 class SavedDetails
 {
     // The zero-based page saved as PAGENO.
-    int id;
+    int pageNo;
     private String title;
 
-    SavedDetails(int id, String title)
+    SavedDetails(int pageNo, String title)
     {
-        this.id = id;
+        this.pageNo = pageNo;
         this.title = title;
     }
 

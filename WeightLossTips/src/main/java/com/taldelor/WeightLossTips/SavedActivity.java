@@ -84,7 +84,7 @@ public class SavedActivity extends AppCompatActivity {
             TextView pageNo = rowView.findViewById(R.id.pageNo);
 
             // Holds the zero-based page index read from PAGENO.
-            final int savedPageNo = arrayList.get(i).id;
+            final int savedPageNo = arrayList.get(i).pageNo;
             title.setText(arrayList.get(i).getTitle());
             // Labelled as in PagesActivity, so with totalDescPages 2 and firstPage 1 a stored 4
             // shows "Page 4".

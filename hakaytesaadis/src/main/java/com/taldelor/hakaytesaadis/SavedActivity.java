@@ -90,8 +90,8 @@ public class SavedActivity extends AppCompatActivity {
             TextView title = rowView.findViewById(R.id.title);
             TextView pageNo = rowView.findViewById(R.id.pageNo);
 
-            // The id field holds the value read from PAGENO, the zero-based page index.
-            final int pageNum = arrayList.get(i).id;
+            // The value read from PAGENO, the zero-based page index.
+            final int pageNum = arrayList.get(i).pageNo;
             title.setText(arrayList.get(i).getTitle());
             // Shows the Index Page / Page label used in PagesActivity. With totalDescPages 2 and
             // firstPage 1, a saved index of 4 shows Page 4.

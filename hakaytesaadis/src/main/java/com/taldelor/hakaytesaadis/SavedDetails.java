@@ -1,11 +1,11 @@
 package com.taldelor.hakaytesaadis;
 
 class SavedDetails {
-    int id;
+    int pageNo;
     private String title;
 
-    SavedDetails(int id, String title) {
-        this.id = id;
+    SavedDetails(int pageNo, String title) {
+        this.pageNo = pageNo;
         this.title = title;
     }
 

@@ -104,8 +104,8 @@ public class SavedActivity extends AppCompatActivity
             TextView title = view.findViewById(R.id.title);
             TextView pageNo = view.findViewById(R.id.pageNo);
 
-            // The field "id" holds the saved zero-based page taken from PAGENO, not the row ID.
-            final int pageNumber = arrayList.get(i).id;
+            // The saved zero-based page taken from PAGENO.
+            final int pageNumber = arrayList.get(i).pageNo;
 
             title.setText(arrayList.get(i).getTitle());
             // Shown as PagesActivity shows it. For example, stored page 0 reads "Index Page 1".

@@ -2,12 +2,12 @@ package com.taldelor.zavia;
 
 class SavedDetails
 {
-    int id;
+    int pageNo;
     private String title;
 
-    SavedDetails(int id, String title)
+    SavedDetails(int pageNo, String title)
     {
-        this.id = id;
+        this.pageNo = pageNo;
         this.title = title;
     }
 
